@@ -30,8 +30,13 @@ public void newSearcher(SolrIndexSearcher newSearcher, SolrIndexSearcher current
       List<String> strlist = getLines(loader, classFile);
       // List order follows line order in the file, which fixes the 1-based index that getScore
       // uses.
+      List<Float> scores = new ArrayList<Float>();
       for (String s: strlist) {
-    	  classList.add(Float.valueOf(s));
+    	  scores.add(Float.valueOf(s));
+      }
+      synchronized (ClassLoader.class) {
+    	  classList.clear();
+    	  classList.addAll(scores);
       }
     } catch (IOException e) {
       // A read failure is only logged, and entries already in the list are kept.
@@ -53,7 +58,7 @@ public void newSearcher(SolrIndexSearcher newSearcher, SolrIndexSearcher current
    * Indexes are 1-based, so index 1 gives the first score. Out-of-range indexes fall back to the
    * last entry. An empty list throws.
    */
-  public static float getScore(int index) {
+  public static synchronized float getScore(int index) {
 	  if (index > classList.size()) { //return the lowest
 		  return classList.get(classList.size() -1);
 	  }
