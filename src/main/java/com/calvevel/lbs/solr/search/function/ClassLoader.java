@@ -22,7 +22,6 @@ public class ClassLoader implements SolrEventListener {
     classFile = (String)args.get("classfile");
   }
   
-  @SuppressWarnings("unchecked")
 public void newSearcher(SolrIndexSearcher newSearcher, SolrIndexSearcher currentSearcher) {
     SolrResourceLoader loader = newSearcher.getCore().getResourceLoader();
     try {
