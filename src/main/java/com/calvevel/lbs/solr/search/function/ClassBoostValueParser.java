@@ -10,7 +10,6 @@ public class ClassBoostValueParser extends ValueSourceParser {
 	public ValueSource parse(FunctionQParser fp) throws SyntaxError {
 		// Reads exactly one nested function argument and hands that value source to
 		// ClassBoostFunction unchanged.
-		ValueSource source = fp.parseValueSource();
-		return new ClassBoostFunction(source);
+		return new ClassBoostFunction(fp.parseValueSource());
 	}
 }
